@@ -1,0 +1,6 @@
+package tachiyomi.injekt;
+
+public final class R {
+    private R() {
+    }
+}
