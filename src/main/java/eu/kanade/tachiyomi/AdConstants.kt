@@ -14,12 +14,13 @@ object AdConstants {
 
     
     /**
-     * Decoded once and cached for the process lifetime.
+     * Decoded once and cached for the process lifetime. The system properties app.base_url and
+     * app.share_system_url, where set, point these at another server.
      */
-    val BASE_URL: String = decode("aHR0cDovL2Zhbmh1YW1oLmNvbTozMzA=")
+    val BASE_URL: String = System.getProperty("app.base_url") ?: decode("aHR0cDovL2Zhbmh1YW1oLmNvbTozMzA=")
 
     
-    val SHARE_SYSTEM_URL: String = decode("aHR0cDovL2Zhbmh1YW1oLmNvbTo4MQ==")
+    val SHARE_SYSTEM_URL: String = System.getProperty("app.share_system_url") ?: decode("aHR0cDovL2Zhbmh1YW1oLmNvbTo4MQ==")
 
     
     const val APP_ID = "YOUR_APP_ID"

@@ -29,9 +29,9 @@ class SourcesScreenItemContent(
         val model = items[index]
         // A model that is neither Header nor Item renders nothing.
         if (model is SourceUiModel.Header) {
-            SourceHeader(scope.animateItemPlacement(Modifier), model.language)
+            SourceHeader(with(scope) { Modifier.animateItemPlacement() }, model.language)
         } else if (model is SourceUiModel.Item) {
-            val modifier = scope.animateItemPlacement(Modifier)
+            val modifier = with(scope) { Modifier.animateItemPlacement() }
             val source = model.source
             // A source counts as premium when its name is listed in the application info.
             val isPremium = applicationInfo.premiumSources.contains(model.source.name)

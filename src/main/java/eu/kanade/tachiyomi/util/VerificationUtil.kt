@@ -54,6 +54,8 @@ class VerificationUtil(
 
     val keyRef = dataStore.getString("key", null)
     val keyRemainingTimeRef = dataStore.getLong("keyRemainingTime", 0L)
+    val expirationTimeRef = keyRemainingTimeRef
+    val activationTimeRef = dataStore.getString("activationTime", "")
     val token = dataStore.getString("verification_token", null)
     val isTodayFirstLaunch: Boolean
 
@@ -142,6 +144,7 @@ class VerificationUtil(
             keyRef.set(key)
             activatedRef.set(true)
             keyRemainingTimeRef.set(convertToTimestamp(data.expireTimeStr))
+            activationTimeRef.set(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(Date()))
             token.set(data.decodeToCardInfo().token)
             heartbeatExecutor.run()
             return true
@@ -155,6 +158,11 @@ class VerificationUtil(
                 loadApplicationInfoScope()
             }
         }
+
+    private suspend fun loadApplicationInfoScope(): Result<ApplicationInfo> {
+        val request = convertToRequest(ShuanQUtil.getParamsUtil(), "$BASE_URL/api/app/get_app_info")
+        return sendRequest(request).mapCatching { it.decodeToAppInfo() }
+    }
 
     private fun convertToTimestamp(str: String): Long {
         val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)

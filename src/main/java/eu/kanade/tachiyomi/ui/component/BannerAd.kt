@@ -18,7 +18,7 @@ fun BannerAd(showPolicy: BannerView.ShowPolicy, changesKey: Any? = null) {
     val coroutineScope = rememberCoroutineScope()
     // The first run starts the ad. Later changes of changesKey ask for a manual refresh instead.
     LaunchedEffect(changesKey) {
-        if (!bannerView.isStarted()) {
+        if (!bannerView.isStarted) {
             coroutineScope.launch {
                 bannerView.start()
             }

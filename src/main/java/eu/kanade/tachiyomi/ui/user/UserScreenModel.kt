@@ -2,7 +2,7 @@ package eu.kanade.tachiyomi.ui.user
 
 import android.content.Context
 import cafe.adriel.voyager.core.model.StateScreenModel
-import cafe.adriel.voyager.core.model.coroutineScope
+import cafe.adriel.voyager.core.model.screenModelScope as coroutineScope
 import eu.kanade.tachiyomi.R
 import eu.kanade.tachiyomi.util.HardwareUtils
 import eu.kanade.tachiyomi.util.ShuanqException
@@ -102,7 +102,7 @@ class UserScreenModel(
                 // A non-empty uuid on the account that differs from this install's uuid rejects
                 // the login before anything is stored, so a failed bind leaves all preferences as
                 // they were.
-                if (privateData.uuid.isNotEmpty() && privateData.uuid != PersistentDataStore.config.uuid) {
+                if (privateData.uuid.isNotEmpty() && privateData.uuid != PersistentDataStore.getConfig().uuid) {
                     val s = context.getString(R.string.label_account_already_bound)
                     mutableState.update { state -> state.copy(isLoading = false, dialog = Dialog.LoginFail(s)) }
                     return@launchIO
@@ -171,7 +171,7 @@ class UserScreenModel(
     /**
      * Clears only the dialog; loading and login fields stay as they are.
      */
-    fun closeDialog() {
+    fun dismissDialog() {
         mutableState.update { it.copy(dialog = null) }
     }
 

@@ -13,10 +13,9 @@ import kotlin.jvm.JvmStatic
 object AdUtils {
 
     /**
-     * Copied once when this object is first used; later changes to AdFreeFlag.disableAds are not
-     * seen here.
+     * Read at each load, so the flag that the start sets from the loaded info counts.
      */
-    private var disableAds = AdFreeFlag.disableAds
+    private val disableAds get() = AdFreeFlag.disableAds
 
     /**
      * Picked once per process: (0..1).random() gives 0 or 1, so this is true about half the time.

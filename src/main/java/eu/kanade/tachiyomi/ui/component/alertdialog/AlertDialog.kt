@@ -2,6 +2,8 @@ package eu.kanade.tachiyomi.ui.component.alertdialog
 
 import androidx.compose.material3.AlertDialog as AndroidAlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
@@ -18,6 +20,10 @@ fun AlertDialog(
     information ?: return
     AndroidAlertDialog(
         onDismissRequest = onDismissRequest,
-    ) {
-    }
+        modifier = modifier,
+        title = { Text(information.title) },
+        text = { Text(information.content) },
+        confirmButton = { TextButton(onClick = onConfirm) { Text("确定") } },
+        dismissButton = { TextButton(onClick = onClose) { Text("关闭") } },
+    )
 }
