@@ -23,7 +23,6 @@ import tachiyomi.view.HistoryViewQueries
 import tachiyomi.view.UpdatesViewQueries
 import uy.kohesive.injekt.Injekt
 import uy.kohesive.injekt.api.addSingleton
-import uy.kohesive.injekt.api.addSingletonFactory
 import uy.kohesive.injekt.api.get
 
 class App : Application() {
@@ -42,29 +41,28 @@ class App : Application() {
         val app = this
         Injekt.addSingleton<Application>(app)
         Injekt.addSingleton<PreferenceStore>(AndroidPreferenceStore(app))
-        Injekt.addSingletonFactory { NetworkHelper(app) }
-        Injekt.addSingletonFactory { UserPreferences(app, Injekt.get()) }
-        Injekt.addSingletonFactory { EndTimePreferences(Injekt.get()) }
-        Injekt.addSingletonFactory { ApplicationInfoContainer() }
-        Injekt.addSingletonFactory {
+        Injekt.addSingleton(NetworkHelper(app))
+        Injekt.addSingleton(UserPreferences(app, Injekt.get()))
+        Injekt.addSingleton(EndTimePreferences(Injekt.get()))
+        Injekt.addSingleton(ApplicationInfoContainer())
+        Injekt.addSingleton(
             VerificationUtil(
                 appId = AdConstants.APP_ID,
                 statsID = DAILY_ACTIVITY_STATS_ID,
                 machineCode = HardwareUtils.getAndroidId(app),
                 networkHelper = Injekt.get(),
                 dataStore = Injekt.get(),
-            )
+            ),
+        )
+        val driver: SqlDriver = AndroidSqliteDriver(DatabaseSchema, app, "tachiyomi.db")
+        val dateAdapter = object : ColumnAdapter<Date, Long> {
+            override fun decode(databaseValue: Long) = Date(databaseValue)
+            override fun encode(value: Date) = value.time
         }
-        Injekt.addSingletonFactory<SqlDriver> { AndroidSqliteDriver(DatabaseSchema, app, "tachiyomi.db") }
-        Injekt.addSingletonFactory {
-            val dateAdapter = object : ColumnAdapter<Date, Long> {
-                override fun decode(databaseValue: Long) = Date(databaseValue)
-                override fun encode(value: Date) = value.time
-            }
-            HistoryViewQueries(Injekt.get(), History.Adapter(dateAdapter))
-        }
-        Injekt.addSingletonFactory { UpdatesViewQueries(Injekt.get()) }
-        Injekt.addSingletonFactory { ExtensionManager(app) }
+        Injekt.addSingleton(driver)
+        Injekt.addSingleton(HistoryViewQueries(driver, History.Adapter(dateAdapter)))
+        Injekt.addSingleton(UpdatesViewQueries(driver))
+        Injekt.addSingleton(ExtensionManager(app))
     }
 
     private companion object {

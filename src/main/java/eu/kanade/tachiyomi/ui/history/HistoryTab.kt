@@ -24,7 +24,6 @@ import cafe.adriel.voyager.navigator.tab.TabOptions
 import eu.kanade.presentation.components.AppBar
 import eu.kanade.presentation.util.Tab
 import java.text.DateFormat
-import tachiyomi.core.util.lang.withIOContext
 import tachiyomi.presentation.core.components.material.Scaffold
 import tachiyomi.view.History
 import tachiyomi.view.HistoryViewQueries
@@ -44,17 +43,16 @@ object HistoryTab : Tab {
     override fun Content() {
         val navigator = LocalNavigator.currentOrThrow
         val history by produceState<List<History>?>(null) {
-            value = withIOContext { Injekt.get<HistoryViewQueries>().history("").executeAsList() }
+            value = Injekt.get<HistoryViewQueries>().history("").executeAsList()
         }
         Scaffold(
             topBar = { AppBar(title = "历史记录", navigateUp = navigator::pop, scrollBehavior = it) },
         ) { padding ->
-            val items = history ?: return@Scaffold
-            if (items.isEmpty()) {
+            val items = history.orEmpty()
+            if (history?.isEmpty() == true) {
                 Box(Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.Center) {
                     Text("暂无阅读记录")
                 }
-                return@Scaffold
             }
             LazyColumn(Modifier.padding(padding)) {
                 items(items, key = { it.id }) { item ->
