@@ -61,9 +61,19 @@ object TestServer {
     fun json(body: String, status: Int = 200) = MockResponse.Builder().code(status).body(body).build()
 }
 
-/** Shows screen on a Navigator in a started activity, as the app pushes it. */
-fun showScreen(screen: Screen): Activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get().apply {
-    setContent { TachiyomiTheme { Navigator(screen) } }
+/** Shows screens on a Navigator in a started activity, the last on top, as the app pushes them. */
+fun showScreen(vararg screens: Screen): Activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get().apply {
+    setContent { TachiyomiTheme { Navigator(screens.toList()) } }
+}
+
+/** Runs the main looper until condition holds, 5 s at most. */
+fun waitFor(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 5_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "condition still not met after 5 s" }
+        idleMain()
+        Thread.sleep(20)
+    }
 }
 
 fun idleMain() = shadowOf(Looper.getMainLooper()).idle()
