@@ -31,7 +31,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import tachiyomi.core.preference.PreferenceStore
 import uy.kohesive.injekt.Injekt
@@ -46,7 +45,7 @@ class AdsTest {
 
     @Before
     fun adsOn() {
-        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity = startActivity()
         AdFreeFlag.disableAds = false
         AdFreeFlag.setFreeAdsEndTime(0)
     }

@@ -123,14 +123,16 @@ class HomeJobsTest {
     }
 
     @Test
-    fun tutorialOpensTheLinkOrSaysThereIsNone() {
-        launchHome(gettingStartUrl = "http://127.0.0.1/tutorial").use {
-            rule.onNodeWithText("视频教程").performClick()
-            val started = shadowOf(app).nextStartedActivity
-            assertEquals(Intent.ACTION_VIEW, started.action)
-            assertEquals(Uri.parse("http://127.0.0.1/tutorial"), started.data)
-        }
+    fun tutorialOpensTheLink() {
+        launchHome(gettingStartUrl = "http://127.0.0.1/tutorial")
+        rule.onNodeWithText("视频教程").performClick()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals(Uri.parse("http://127.0.0.1/tutorial"), started.data)
+    }
 
+    @Test
+    fun tutorialWithoutALinkSaysThereIsNone() {
         launchHome(gettingStartUrl = "")
         rule.onNodeWithText("视频教程").performClick()
         rule.onNodeWithText("暂无使用教程链接").assertIsDisplayed()
@@ -148,7 +150,7 @@ class HomeJobsTest {
 
     @Test
     fun storagePermissionIsAskedOnlyWhileNotGranted() {
-        launchHome().use { it.onActivity { activity -> assertEquals(DiskUtil.STORAGE_PERMISSION, shadowOf(activity).lastRequestedPermission.requestedPermissions.single()) } }
+        launchHome().onActivity { assertEquals(DiskUtil.STORAGE_PERMISSION, shadowOf(it).lastRequestedPermission.requestedPermissions.single()) }
         shadowOf(app).grantPermissions(DiskUtil.STORAGE_PERMISSION)
         launchHome().onActivity { assertEquals(null, shadowOf(it).lastRequestedPermission) }
     }

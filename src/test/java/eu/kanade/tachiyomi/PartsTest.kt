@@ -44,7 +44,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import tachiyomi.domain.source.model.Source
 import tachiyomi.view.HistoryViewQueries
@@ -61,7 +60,7 @@ class PartsTest {
 
     @Before
     fun start() {
-        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity = startActivity()
     }
 
     @Test
@@ -118,7 +117,7 @@ class PartsTest {
         rule.onNodeWithText("关闭").performClick()
         assertEquals(listOf("confirm", "close"), calls)
 
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { LoadingDialog() }
+        startActivity().setContent { LoadingDialog() }
         rule.onNode(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).assertIsDisplayed()
     }
 

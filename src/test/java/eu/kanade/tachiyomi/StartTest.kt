@@ -19,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -63,7 +62,7 @@ class StartTest {
         SettingsSecurityScreen.appLock().set(true)
         val context = ApplicationProvider.getApplicationContext<App>()
         shadowOf(context.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startActivity(MainActivity::class.java)
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals("android.app.action.CONFIRM_DEVICE_CREDENTIAL", request.intent.action)
         assertEquals(0, activity.findViewById<ViewGroup>(android.R.id.content)!!.childCount)
@@ -78,7 +77,7 @@ class StartTest {
         Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), error)
         val started = shadowOf(ApplicationProvider.getApplicationContext<App>()).nextStartedActivity
         assertEquals(CrashActivity::class.java.name, started.component!!.className)
-        Robolectric.buildActivity(CrashActivity::class.java, started).setup()
+        startActivity(CrashActivity::class.java, started)
         rule.onNodeWithText(error.toString()).assertIsDisplayed()
     }
 }

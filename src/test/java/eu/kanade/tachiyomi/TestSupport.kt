@@ -1,6 +1,7 @@
 package eu.kanade.tachiyomi
 
 import android.app.Activity
+import android.content.Intent
 import app.cash.sqldelight.db.SqlDriver
 import android.os.Looper
 import androidx.activity.ComponentActivity
@@ -61,8 +62,16 @@ object TestServer {
     fun json(body: String, status: Int = 200) = MockResponse.Builder().code(status).body(body).build()
 }
 
+/**
+ * A started activity. Tests leave their activities open: closing one that shows compose content
+ * keeps the next test's compose from getting idle under Robolectric.
+ */
+fun <T : Activity> startActivity(type: Class<T>, intent: Intent? = null): T = Robolectric.buildActivity(type, intent).setup().get()
+
+fun startActivity(): ComponentActivity = startActivity(ComponentActivity::class.java)
+
 /** Shows screens on a Navigator in a started activity, the last on top, as the app pushes them. */
-fun showScreen(vararg screens: Screen): Activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get().apply {
+fun showScreen(vararg screens: Screen): Activity = startActivity().apply {
     setContent { TachiyomiTheme { Navigator(screens.toList()) } }
 }
 
