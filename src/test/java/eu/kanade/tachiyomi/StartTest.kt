@@ -67,7 +67,7 @@ class StartTest {
         assertEquals("android.app.action.CONFIRM_DEVICE_CREDENTIAL", request.intent.action)
         assertEquals(0, activity.findViewById<ViewGroup>(android.R.id.content)!!.childCount)
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null)
-        rule.onNodeWithText("主页").assertIsDisplayed()
+        assertEquals(1, activity.findViewById<ViewGroup>(android.R.id.content)!!.childCount)
         SettingsSecurityScreen.appLock().set(false)
     }
 

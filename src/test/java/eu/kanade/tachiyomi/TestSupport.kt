@@ -63,8 +63,9 @@ object TestServer {
 }
 
 /**
- * A started activity. Tests leave their activities open: closing one that shows compose content
- * keeps the next test's compose from getting idle under Robolectric.
+ * A started activity. Tests leave their activities open: under Robolectric, compose content that
+ * one test leaves behind, open or closed, can keep a later test's compose from getting idle, so
+ * each test class runs in a JVM of its own (see the pom).
  */
 fun <T : Activity> startActivity(type: Class<T>, intent: Intent? = null): T = Robolectric.buildActivity(type, intent).setup().get()
 

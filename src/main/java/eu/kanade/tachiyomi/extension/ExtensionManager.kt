@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.pm.PackageManager
 import dalvik.system.PathClassLoader
 import eu.kanade.tachiyomi.source.CatalogueSource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import tachiyomi.core.util.lang.withIOContext
 
 /**
@@ -15,9 +17,16 @@ class ExtensionManager(private val context: Context) {
     var sources: List<CatalogueSource> = emptyList()
         private set
 
-    suspend fun initExtensions() = withIOContext {
+    /**
+     * Loads on IO; the sources are handed over on the main thread, where the screens read them.
+     */
+    suspend fun initExtensions() = withContext(Dispatchers.Main) {
+        sources = withIOContext { loadSources() }
+    }
+
+    private fun loadSources(): List<CatalogueSource> {
         val packageManager = context.packageManager
-        sources = packageManager.getInstalledPackages(PackageManager.GET_META_DATA).mapNotNull { pkg ->
+        return packageManager.getInstalledPackages(PackageManager.GET_META_DATA).mapNotNull { pkg ->
             val appInfo = pkg.applicationInfo ?: return@mapNotNull null
             val className = appInfo.metaData?.getString(EXTENSION_CLASS) ?: return@mapNotNull null
             runCatching {
