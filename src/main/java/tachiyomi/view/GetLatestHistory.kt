@@ -1,20 +1,6 @@
 package tachiyomi.view
 
-import java.util.Date
-
 /**
- * The row that HistoryViewQueries.getLatestHistory answers.
+ * The row that HistoryViewQueries.getLatestHistory answers: the same columns as History.
  */
-public data class GetLatestHistory(
-  public val id: Long,
-  public val mangaId: Long,
-  public val chapterId: Long,
-  public val title: String,
-  public val thumbnailUrl: String?,
-  public val source: Long,
-  public val favorite: Boolean,
-  public val cover_last_modified: Long,
-  public val chapterNumber: Double,
-  public val readAt: Date?,
-  public val readDuration: Long,
-)
+public typealias GetLatestHistory = History
