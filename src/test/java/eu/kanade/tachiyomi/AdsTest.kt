@@ -174,7 +174,7 @@ class AdsTest {
         assertFalse(AdFreeFlag.isAdFree())
         val noon = LocalDate.of(2026, 3, 5).atTime(14, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
         AdFreeFlag.setFreeAdsEndTime(noon)
-        assertEquals("03月05号02点", AdFreeFlag.getExpiredDate())
+        assertEquals("03月05号14点", AdFreeFlag.getExpiredDate())
     }
 
     @Test

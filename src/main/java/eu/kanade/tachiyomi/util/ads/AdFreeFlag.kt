@@ -20,7 +20,7 @@ object AdFreeFlag {
      * ended; -1 means ad-free with no end.
      */
     private var freeTime = preferenceStore.getLong("ad_free_time", System.currentTimeMillis())
-    private val dataFormat = SimpleDateFormat("MM月dd号hh点", Locale.CHINA)
+    private val dataFormat = SimpleDateFormat("MM月dd号HH点", Locale.CHINA)
 
     /**
      * True for the -1 sentinel, otherwise only while the current time is before the stored end

@@ -14,7 +14,7 @@ import uy.kohesive.injekt.api.get
 object PremiumSourceFreeFlag {
 
     private val premiumTime = Injekt.get<PreferenceStore>().getLong("premium_free_time", System.currentTimeMillis())
-    private val dataFormat = SimpleDateFormat("MM月dd号hh点", Locale.CHINA)
+    private val dataFormat = SimpleDateFormat("MM月dd号HH点", Locale.CHINA)
 
     fun getExpiredDate(): String =
         if (premiumTime.get() == -1L) "永久" else dataFormat.format(Date(premiumTime.get()))
