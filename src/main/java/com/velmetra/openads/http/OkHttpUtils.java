@@ -1,5 +1,6 @@
 package com.velmetra.openads.http;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -18,7 +19,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 public class OkHttpUtils {
-    private static OkHttpUtils mInstance; //okHttpUtils 的单例
+    private static volatile OkHttpUtils mInstance; //okHttpUtils 的单例
     private OkHttpClient mOkHttpClient;
     private static final String TAG = "OkHttpUtils";
 
@@ -41,8 +42,8 @@ public class OkHttpUtils {
         if (mInstance == null) {
             synchronized (OkHttpUtils.class) {
                 if (mInstance == null) {
-                    // Double-checked locking without volatile on mInstance; every caller shares
-                    // this one client and its 10 second timeouts.
+                    // Double-checked locking on the volatile mInstance; every caller shares this one
+                    // client and its 10 second timeouts.
                     mInstance = new OkHttpUtils();
                 }
             }
@@ -72,11 +73,11 @@ public class OkHttpUtils {
                 Map.Entry<String, String> entry = it.next();
                 stringBuilder.append(entry.getKey());
                 stringBuilder.append("=");
-                stringBuilder.append(entry.getValue());
+                stringBuilder.append(Uri.encode(entry.getValue()));
                 stringBuilder.append("&");
             }
-            // Removes the trailing "&" left by the loop, e.g. "?a=1&b=2&" becomes "?a=1&b=2". Keys
-            // and values are appended without URL encoding.
+            // Removes the trailing "&" left by the loop, e.g. "?a=1&b=2&" becomes "?a=1&b=2". Values
+            // are URL-encoded; keys are appended as they are.
             stringBuilder.deleteCharAt(stringBuilder.length() - 1);
         }
 
@@ -132,6 +133,7 @@ public class OkHttpUtils {
         public void onFailure(Call call, IOException e) {//异步请求 不是主线程
             Log.i("HJ-LOG", "okhttp Callback onFailure");
             HJLog.d(TAG + " onFailure");
+            onError(call, -1, e.getMessage());
         }
 
         @Override

@@ -48,12 +48,12 @@ public class HjBannerAdUnitySupport {
             hjAdsSdkBanner.destroy();
         }
 
-        // Needs outerViewGroup to still have a parent; a second destroy() would fail because the
-        // field is not cleared.
+        // The field is cleared once the container is removed, so a second destroy() skips this.
         if (outerViewGroup != null) {
 
             ViewGroup tempViewGroup = (ViewGroup) outerViewGroup.getParent();
             tempViewGroup.removeView(outerViewGroup);
+            outerViewGroup = null;
 
         }
 
