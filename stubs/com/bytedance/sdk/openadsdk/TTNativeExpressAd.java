@@ -40,6 +40,10 @@ public final class TTNativeExpressAd {
         dislikeCallback = callback;
     }
 
+    public void destroy() {
+        dislikeCallback = null;
+    }
+
     public View getExpressAdView() {
         return view;
     }

@@ -7,6 +7,9 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 import eu.kanade.tachiyomi.ui.component.BannerAd
@@ -31,6 +34,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import tachiyomi.core.preference.PreferenceStore
 import uy.kohesive.injekt.Injekt
@@ -60,9 +64,14 @@ class AdsTest {
     private fun dislike(ad: View) = (ad as ViewGroup).getChildAt(1).let { (it as Button).performClick() }
 
     @Test
-    fun bannerAdLandsInItsFrame() {
-        activity.setContent { BannerAd(BannerView.ShowPolicy.Once) }
+    fun bannerAdLandsInItsFrameAndRefreshesWhenItsKeyChanges() {
+        var key by mutableStateOf(0)
+        activity.setContent { BannerAd(BannerView.ShowPolicy.Once, key) }
         waitFor { activity.window.decorView.adLabels().size == 1 }
+        val first = activity.window.decorView.adLabels().single()
+        key = 1
+        rule.waitForIdle()
+        waitFor { activity.window.decorView.adLabels().single() !== first }
     }
 
     @Test
@@ -110,7 +119,7 @@ class AdsTest {
     }
 
     @Test
-    fun bannerAdControllerSkipsRefreshesAfterADislike() {
+    fun bannerAdControllerSkipsRefreshesAfterADislikeAndStopsWithItsActivity() {
         val controller = BannerAdController(activity, BannerAdController.ShowPolicy.AutoRefresh(50.milliseconds))
         controller.start()
         waitFor { controller.bannerView != null }
@@ -126,6 +135,19 @@ class AdsTest {
         idleMain()
         assertSame(held, controller.bannerView)
         assertTrue(controller.isClosed)
+
+        // Its loop ends with its activity.
+        val owner = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val closing = BannerAdController(owner.get(), BannerAdController.ShowPolicy.AutoRefresh(50.milliseconds))
+        closing.start()
+        waitFor { closing.bannerView != null }
+        owner.destroy()
+        Thread.sleep(100)
+        idleMain()
+        val last = closing.bannerView
+        Thread.sleep(200)
+        idleMain()
+        assertSame(last, closing.bannerView)
     }
 
     @Test

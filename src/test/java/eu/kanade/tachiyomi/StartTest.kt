@@ -7,6 +7,7 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import eu.kanade.presentation.more.settings.screen.SettingsSecurityScreen
@@ -79,5 +80,8 @@ class StartTest {
         assertEquals(CrashActivity::class.java.name, started.component!!.className)
         startActivity(CrashActivity::class.java, started)
         rule.onNodeWithText(error.toString()).assertIsDisplayed()
+        rule.onNodeWithText("重新启动").performClick()
+        val restarted = shadowOf(ApplicationProvider.getApplicationContext<App>()).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, restarted.component!!.className)
     }
 }

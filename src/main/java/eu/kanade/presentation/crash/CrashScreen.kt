@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.NavigationBarDefaults
 import androidx.compose.material3.Text
@@ -90,7 +91,9 @@ fun CrashScreen(
             // weight only works because this Spacer is a direct child of the Column, where it
             // takes up the remaining height.
             Spacer(modifier = Modifier.weight(1f))
-
+            Button(onClick = onRestartClick, modifier = Modifier.fillMaxWidth()) {
+                Text(text = stringResource(R.string.crash_screen_restart_application))
+            }
         }
     }
 }

@@ -3,6 +3,7 @@ package eu.kanade.tachiyomi.ui.component
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -14,7 +15,7 @@ fun BannerAd(showPolicy: BannerView.ShowPolicy, changesKey: Any? = null) {
     val context = LocalContext.current
     // This throws if the composition's context has no Activity.
     val activity = context.getActivity()!!
-    val bannerView = BannerView(activity, showPolicy)
+    val bannerView = remember { BannerView(activity, showPolicy) }
     val coroutineScope = rememberCoroutineScope()
     // The first run starts the ad. Later changes of changesKey ask for a manual refresh instead.
     LaunchedEffect(changesKey) {

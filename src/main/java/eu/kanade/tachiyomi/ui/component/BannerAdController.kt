@@ -46,11 +46,11 @@ class BannerAdController(private val activity: Activity, private val showPolicy:
 
     fun start() {
         // With AutoRefresh, the first load waits one full duration, then repeats every duration
-        // until the scope is cancelled. Once loads immediately, a single time.
+        // until the activity is destroyed. Once loads immediately, a single time.
         scheduleScope.launch {
             isRunning = true
             if (showPolicy is ShowPolicy.AutoRefresh) {
-                while (true) {
+                while (!activity.isDestroyed) {
                     delay(showPolicy.duration)
                     refresh()
                 }

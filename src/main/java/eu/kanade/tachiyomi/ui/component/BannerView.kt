@@ -38,6 +38,7 @@ class BannerView(
      */
     private var nextShowTime = 0L
     private var isClosed = false
+    private var shownAd: TTNativeExpressAd? = null
     sealed class ShowPolicy {
         data object Once : ShowPolicy()
         data class AutoRefresh(val duration: Duration) : ShowPolicy()
@@ -118,6 +119,8 @@ class BannerView(
 
                         })
                         ad.expressAdView?.let {
+                            shownAd?.destroy()
+                            shownAd = ad
                             this@BannerView.removeAllViews()
                             this@BannerView.addView(it)
                         }

@@ -70,6 +70,7 @@ object BannerAdUtil {
                         // Disliking removes the banner and suppresses reloads for a random 3 to 5
                         // minutes, e.g. 4 gives 240000 ms.
                         container.removeAllViews()
+                        ad.destroy()
                         bannerAdCloseEndTime =
                             System.currentTimeMillis() + (3..5).random() * 1000 * 60L
                     }
