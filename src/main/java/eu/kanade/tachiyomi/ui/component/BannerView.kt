@@ -84,22 +84,22 @@ class BannerView(
                 ads?.takeIf { it.isNotEmpty() }?.let { ads ->
                     ads[0].let { ad ->
                         ad.setExpressInteractionListener(object : TTNativeExpressAd.ExpressAdInteractionListener {
-                            override fun onAdClicked(p0: View?, p1: Int) {
+                            override fun onAdClicked(view: View?, type: Int) {
                             }
 
-                            override fun onAdShow(p0: View?, p1: Int) {
+                            override fun onAdShow(view: View?, type: Int) {
                             }
 
-                            override fun onRenderFail(p0: View?, p1: String?, p2: Int) {
+                            override fun onRenderFail(view: View?, msg: String?, code: Int) {
                             }
 
-                            override fun onRenderSuccess(p0: View?, p1: Float, p2: Float) {
+                            override fun onRenderSuccess(view: View?, width: Float, height: Float) {
                             }
 
                         })
 
                         ad.setDislikeCallback(activity, object : TTAdDislike.DislikeInteractionCallback {
-                            override fun onSelected(p0: Int, p1: String?, p2: Boolean) {
+                            override fun onSelected(position: Int, value: String?, enforce: Boolean) {
                                 // Written here but never read by the shown code.
                                 isClosed = true
                                 when(showPolicy) {
@@ -128,7 +128,7 @@ class BannerView(
                 }
             }
 
-            override fun onError(p0: Int, p1: String?) {
+            override fun onError(code: Int, message: String?) {
             }
 
         })
