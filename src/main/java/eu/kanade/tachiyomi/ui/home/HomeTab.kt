@@ -191,13 +191,13 @@ fun HomeScreen() {
             // Makes the announcement text selectable so it can be copied.
             SelectionContainer {
                 Card(
-                    modifier = Modifier.Companion
+                    modifier = Modifier
                         .fillMaxWidth()
                         .padding(8.dp)
                 ) {
                     Text(
                         text = "公告",
-                        modifier = Modifier.Companion
+                        modifier = Modifier
                             .fillMaxWidth()
                             .padding(vertical = 6.dp),
                         textAlign = TextAlign.Center,
@@ -205,7 +205,7 @@ fun HomeScreen() {
                     )
                     Text(
                         text = applicationInfo.announcement,
-                        modifier = Modifier.Companion.padding(6.dp),
+                        modifier = Modifier.padding(6.dp),
                     )
                 }
             }
