@@ -2,7 +2,7 @@ package eu.kanade.tachiyomi.ui.user
 
 import android.content.Context
 import cafe.adriel.voyager.core.model.StateScreenModel
-import cafe.adriel.voyager.core.model.screenModelScope as coroutineScope
+import cafe.adriel.voyager.core.model.screenModelScope
 import eu.kanade.tachiyomi.R
 import eu.kanade.tachiyomi.util.HardwareUtils
 import eu.kanade.tachiyomi.util.ShuanqException
@@ -31,7 +31,7 @@ class UserScreenModel(
 
     init {
         // 监听用户名变化
-        coroutineScope.launch {
+        screenModelScope.launch {
             // isAlreadyLogin follows the username alone, so clearing the username in logout flips
             // the screen to logged out even before id is reset.
             userPreferences.username().changes().collectLatest { name ->
@@ -39,7 +39,7 @@ class UserScreenModel(
             }
         }
         // 监听邀请数
-        coroutineScope.launch {
+        screenModelScope.launch {
             userPreferences.inviteCount()
                 .changes()
                 .collectLatest { i ->
@@ -58,7 +58,7 @@ class UserScreenModel(
      * Registration stores only the username; id and token are set only by login, so after
      * registering the user still has to log in.
      */
-    fun register(username: String, password: String): Job = coroutineScope.launchIO {
+    fun register(username: String, password: String): Job = screenModelScope.launchIO {
         setLoading(true)
         val map = mapOf(
             "account" to username,
@@ -85,7 +85,7 @@ class UserScreenModel(
             }
     }
 
-    fun login(username: String, password: String): Job = coroutineScope.launchIO {
+    fun login(username: String, password: String): Job = screenModelScope.launchIO {
         setLoading(true)
         val map = mapOf(
             "account" to username,
