@@ -35,7 +35,6 @@ import java.time.Duration
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
-import java.time.temporal.Temporal
 import kotlinx.coroutines.launch
 import tachiyomi.presentation.core.components.material.Scaffold
 import uy.kohesive.injekt.injectLazy
@@ -165,11 +164,10 @@ class VerificationScreen : Screen() {
      * expiries give zero or negative counts.
      */
     private fun calculateRemainingTime(timestamp: Long): String {
-        val remainingTime = Duration.between(
-            LocalDateTime.now() as Temporal?, Instant.ofEpochMilli(timestamp).atZone(
+        return Duration.between(
+            LocalDateTime.now(), Instant.ofEpochMilli(timestamp).atZone(
                 ZoneId.systemDefault()
-            ).toLocalDateTime() as Temporal?
+            ).toLocalDateTime()
         ).toDays().toString() + "天"
-        return remainingTime
     }
 }
