@@ -8,10 +8,10 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  * Holds one shared composable lambda instance so callers reuse the same object across
  * recompositions instead of allocating a new lambda each time.
  */
-object `ComposableSingletons$InfoScreenKt` {
+object InfoScreenSingletons {
 
     @Suppress("UNCHECKED_CAST")
-    internal var lambda_1: Function3<ColumnScope, Composer, Int, Unit> = composableLambdaInstance(
+    internal var emptyColumnContent: Function3<ColumnScope, Composer, Int, Unit> = composableLambdaInstance(
         1122490315,
         false,
     ) { _: ColumnScope, composer: Composer, changed: Int ->
